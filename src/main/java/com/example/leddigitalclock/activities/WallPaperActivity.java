@@ -81,6 +81,7 @@ public class WallPaperActivity extends AppCompatActivity implements View.OnClick
     private void add(int position) {
         commonPref.setBackgroundPref(2);
         commonPref.setWallpaperBackgroundPref(position);
+        commonPref.setSettingsPref(true);
         Toast.makeText(context,"Wallpaper Is Selected",Toast.LENGTH_SHORT).show();
         finish();
         }

@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK (not served by a registry): no ad is ever served.
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+    private final String message;
+
+    public LoadAdError(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return message;
+    }
+}
