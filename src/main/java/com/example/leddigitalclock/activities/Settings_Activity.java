@@ -150,7 +150,7 @@ public class Settings_Activity extends AppCompatActivity implements View.OnClick
         tv_second.setTextSize(clockSize/4);
         tv_date.setTextSize(clockSize/2);
 
-        seekBar  = (SeekBar) findViewById(R.id.seekBar1);
+        seekBar  = findViewById(R.id.seekBar1);
         seekBar.setProgress(commonPref.getClockSizePref());
         seekBar.setMax(100);
         seekBar.setOnSeekBarChangeListener(
@@ -176,7 +176,7 @@ public class Settings_Activity extends AppCompatActivity implements View.OnClick
                     }
                 });
 
-        seekVertical  = (SeekBar) findViewById(R.id.seekVertical);
+        seekVertical  = findViewById(R.id.seekVertical);
         seekVertical.setProgress(commonPref.getClockPosVerPref());
         seekVertical.setMax(100);
         seekVertical.setOnSeekBarChangeListener(
@@ -196,7 +196,7 @@ public class Settings_Activity extends AppCompatActivity implements View.OnClick
                     }
                 });
 
-        seekHorizontal  = (SeekBar) findViewById(R.id.seekHorizontal);
+        seekHorizontal  = findViewById(R.id.seekHorizontal);
         seekHorizontal.setProgress(commonPref.getClockPosHorPref());
         seekHorizontal.setMax(100);
         seekHorizontal.setOnSeekBarChangeListener(

@@ -52,9 +52,9 @@ private InterstitialAd mInterstitialAd;
         //set content view
         setContentView(R.layout.activity_start);
 
-        menu_nave=(ImageView)findViewById(R.id.menu);
+        menu_nave=findViewById(R.id.menu);
 
-        final TextView tv_ad=(TextView) findViewById(R.id.tv_ad);
+        final TextView tv_ad=findViewById(R.id.tv_ad);
 
 
 

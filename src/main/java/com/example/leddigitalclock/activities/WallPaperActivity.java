@@ -31,7 +31,7 @@ import com.squareup.picasso.Picasso;
 
 public class WallPaperActivity extends AppCompatActivity implements View.OnClickListener {
 
-    private com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     private Context context;
     CommonUtilities commonUtility;
@@ -54,7 +54,7 @@ public class WallPaperActivity extends AppCompatActivity implements View.OnClick
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         mAdView.loadAd(new AdRequest.Builder().build());
         mAdView.setVisibility(View.VISIBLE);
         loadads();
@@ -64,10 +64,10 @@ public class WallPaperActivity extends AppCompatActivity implements View.OnClick
         commonPref = new CommonPreference(context);
         commonUtility = new CommonUtilities(context);
 
-        btnBack = (ImageView) findViewById(R.id.btnBack);
+        btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(this);
 
-        clockView = (RecyclerView) findViewById(R.id.clock);
+        clockView = findViewById(R.id.clock);
         clockAdapter = new BackgroundAdapter();
         clockView.setLayoutManager(new GridLayoutManager(context, 2));
         clockView.setAdapter(clockAdapter);
@@ -117,15 +117,14 @@ public class WallPaperActivity extends AppCompatActivity implements View.OnClick
         @Override
         public ClockViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem, parent, false);
-            ClockViewHolder vh = new ClockViewHolder(v);
-            return vh;
+            return new ClockViewHolder(v);
         }
 
         public class ClockViewHolder extends RecyclerView.ViewHolder {
             protected ImageView imageView;
             public ClockViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.imageView);
+                imageView = itemView.findViewById(R.id.imageView);
             }
         }
 

@@ -40,17 +40,14 @@ public class CommonUtilities {
         if ("".equals(myphotoBackgroundPref)) {
             return decodeSampledBitmapFromResource("background/"+bg_drawable[0], width, height);
         }
-        Bitmap bitmap1;
-
         try {
-            bitmap1  =  Bitmap.createScaledBitmap(
+            return Bitmap.createScaledBitmap(
                     MediaStore.Images.Media.getBitmap(
                             mContext.getContentResolver(),
                             Uri.parse(myphotoBackgroundPref)),
                     width,
                     height,
                     true);
-                return bitmap1;
         } catch (IOException e) {
             e.printStackTrace();
             return null; }

@@ -168,9 +168,9 @@ public class Services extends WallpaperService {
 							paint2.setTextAlign(Paint.Align.LEFT);
 							paint2.setColor(commonPref.getClockColorPref());
 							if(commonPref.getGlowPref()){
-								paint2.setShadowLayer((float)getScaledTextSize((int)(clocksize/10)), (float)0.0f, (float)0.0f, commonPref.getClockColorPref());
+								paint2.setShadowLayer(getScaledTextSize(clocksize/10), 0.0f, 0.0f, commonPref.getClockColorPref());
 							}else{
-								paint2.setShadowLayer((float)0.0f, (float)0.0f, (float)0.0f, commonPref.getClockColorPref());
+								paint2.setShadowLayer(0.0f, 0.0f, 0.0f, commonPref.getClockColorPref());
 							}
 							
 							String time_str = "00:00";
@@ -187,19 +187,19 @@ public class Services extends WallpaperService {
 							Rect bounds1 = new Rect();
 							paint2.getTextBounds(time_str, 0, time_str.length(), bounds1);
 							
-							paint2.setTextSize(getScaledTextSize((int)(clocksize/4)));
+							paint2.setTextSize(getScaledTextSize(clocksize/4));
 							Rect bounds2 = new Rect();
 							paint2.getTextBounds(dayofweek, 0, dayofweek.length(), bounds2);
 							
-							paint2.setTextSize(getScaledTextSize((int)(clocksize/5)));
+							paint2.setTextSize(getScaledTextSize(clocksize/5));
 							Rect bounds3 = new Rect();
 							paint2.getTextBounds(am_pm, 0, am_pm.length(), bounds3);
 
-							int left = (int)((this.width - Math.abs(bounds1.width()))-(2*(getScaledTextSize((int)((clocksize/5)+5))-20+(Math.abs(bounds3.width())))));
+							int left = (this.width - Math.abs(bounds1.width()))-(2*(getScaledTextSize((clocksize/5)+5)-20+(Math.abs(bounds3.width()))));
 							int smallest = left/100;
 							int start_index = Math.abs(bounds1.width())/2;
 							int start_index1 = Math.abs(bounds1.height())/2;
-							int leftbottom = (int)((this.height - Math.abs(bounds1.height()))-(2*((getScaledTextSize((int)(secondSizeFactor/2.2)))+(Math.abs(bounds2.height())))));
+							int leftbottom = (this.height - Math.abs(bounds1.height()))-(2*((getScaledTextSize((int)(secondSizeFactor/2.2)))+(Math.abs(bounds2.height()))));
 							int smallest1 = leftbottom/100;
 							
 
@@ -223,33 +223,33 @@ public class Services extends WallpaperService {
 							canvas.drawText(time_str, clockX-start_index-20, clockY+start_index1,paint2);
 							
 							
-							paint2.setTextSize(getScaledTextSize((int)(clocksize/4)));
+							paint2.setTextSize(getScaledTextSize(clocksize/4));
 							paint2.setTextAlign(Paint.Align.LEFT);
-							int sz=getScaledTextSize((int)(clocksize/4));
+							int sz=getScaledTextSize(clocksize/4);
 							if(commonPref.getShowDatePref()){
 								
-								canvas.drawText(date, (float)(clockX-start_index), clockY+start_index1+40+sz, paint2);
+								canvas.drawText(date, clockX-start_index, clockY+start_index1+40+sz, paint2);
 							}
 							
-							paint2.setTextSize(getScaledTextSize((int)(clocksize/4)));
+							paint2.setTextSize(getScaledTextSize(clocksize/4));
 							paint2.setTextAlign(Paint.Align.LEFT);
 							paint2.setColor(commonPref.getClockColorPref());
-							paint2.setShadowLayer((float)0.0f, (float)0.0f, (float)0.0f, commonPref.getClockColorPref());
+							paint2.setShadowLayer(0.0f, 0.0f, 0.0f, commonPref.getClockColorPref());
 							Log.d("mnmnb", "draw: "+commonPref.getShowDatePref());
 							if(commonPref.getShowDayofweekPref()){
-								canvas.drawText(dayofweek, clockX+10-start_index, clockY-start_index1-getScaledTextSize((int)(clocksize/4)), paint2);
+								canvas.drawText(dayofweek, clockX+10-start_index, clockY-start_index1-getScaledTextSize(clocksize/4), paint2);
 							}
-							paint2.setTextSize(getScaledTextSize((int)(clocksize/5)));
+							paint2.setTextSize(getScaledTextSize(clocksize/5));
 							
 							if(commonPref.getShowSecondsPref()){
-								canvas.drawText(sec_str, clockX+start_index-20+getScaledTextSize((int)((clocksize/5)+5)),clockY+start_index1, paint2);
+								canvas.drawText(sec_str, clockX+start_index-20+getScaledTextSize((clocksize/5)+5),clockY+start_index1, paint2);
 							}
 							
 							if(!commonPref.getTimeFormatPref()){
-								canvas.drawText(am_pm, clockX+start_index-20+getScaledTextSize((int)((clocksize/5)+5)),clockY-start_index1+getScaledTextSize((int)(clocksize/6)), paint2);
+								canvas.drawText(am_pm, clockX+start_index-20+getScaledTextSize((clocksize/5)+5),clockY-start_index1+getScaledTextSize(clocksize/6), paint2);
 							}
 							if(commonPref.getShowBatteryInfoPref()){
-								canvas.drawText(am_pm_str,clockX-start_index-70,clockY+start_index1-20+getScaledTextSize((int)(clocksize/4)), paint2);
+								canvas.drawText(am_pm_str,clockX-start_index-70,clockY+start_index1-20+getScaledTextSize(clocksize/4), paint2);
 							}
 							
 						
@@ -274,7 +274,6 @@ public class Services extends WallpaperService {
 	}
 	public String getDateForDisplay(int dayofmonth, int monthofyear, int currentyear) {
 		
-		String month = months[monthofyear];
 		int format=commonPref.getDateFormatPref();
 		switch(format){
 		case 0:
