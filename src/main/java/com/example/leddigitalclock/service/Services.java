@@ -24,9 +24,9 @@ public class Services extends WallpaperService {
 	CommonUtilities commonUtility;
 	Bitmap wallpaper_bg,myphoto_bg;
 	String months[] = {"January", "February", "March", "April", "May", "June","July", "August", "September", "October", "November", "December"};
-	String months1[] = {"Jan","Feb","Mar","Apr","May","Jun","Jul","Aug","Sept","Oct","Nov","Dec"};
+	String short_months[] = {"Jan","Feb","Mar","Apr","May","Jun","Jul","Aug","Sept","Oct","Nov","Dec"};
 	String daysofweek[] = {"Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
-	String ampm1[] = {"AM","PM"};
+	String ampm[] = {"AM","PM"};
 	int clocksize = 120;
 	float listSizeFactor[]={1.0f,0.95f,1.00f,1.00f,0.70f,0.95f,0.75f,0.75f,0.85f,0.95f,1.05f,0.70f,0.65f,0.80f,1.15f,0.90f,0.60f,0.90f,0.95f,0.90f};
 	public static int time_schedule = 1;
@@ -53,13 +53,13 @@ public class Services extends WallpaperService {
 			}
 		};
 		private boolean visible = true;
-		private Paint paint2 = new Paint();
+		private Paint paint = new Paint();
 		private int width;
 		private int height;
 		
 		public MyWallpaperEngine() {
 			// create paint
-			paint2.setAntiAlias(true);
+			paint.setAntiAlias(true);
 			
 			// start draw
 			handler.post(drawRunner);
@@ -125,7 +125,7 @@ public class Services extends WallpaperService {
 							case 2:
 								try{
 									if(Services.this.wallpaper_bg != null){
-										canvas.drawBitmap(Services.this.wallpaper_bg, 0, 0, paint2);
+										canvas.drawBitmap(Services.this.wallpaper_bg, 0, 0, paint);
 									}else{
 										canvas.drawColor(commonPref.getBackgroundColorPref());
 										Services.this.wallpaper_bg = Bitmap.createScaledBitmap(commonUtility.getWallpaperBackground(),width,height,true);
@@ -136,7 +136,7 @@ public class Services extends WallpaperService {
 							case 3:
 								try{
 									if(Services.this.myphoto_bg != null){
-										canvas.drawBitmap(Services.this.myphoto_bg, 0, 0, paint2);
+										canvas.drawBitmap(Services.this.myphoto_bg, 0, 0, paint);
 									}else{
 										canvas.drawColor(commonPref.getBackgroundColorPref());
 										Services.this.wallpaper_bg = Bitmap.createScaledBitmap(commonUtility.getWallpaperBackground(),width,height,true);
@@ -157,20 +157,20 @@ public class Services extends WallpaperService {
 						int monthofyear = cal.get(Calendar.MONTH);
 						int dayofmonth = cal.get(Calendar.DAY_OF_MONTH);
 						String dayofweek = daysofweek[cal.get(Calendar.DAY_OF_WEEK)-1];
-						String am_pm = ampm1[cal.get(Calendar.AM_PM)];
-						String am_pm_str = CommonUtilities.getBatteryPercentage(mContext)+"%";
+						String am_pm = ampm[cal.get(Calendar.AM_PM)];
+						String battery_str = CommonUtilities.getBatteryPercentage(mContext)+"%";
 						
 						
-							paint2.setTypeface(Typeface.createFromAsset(mContext.getAssets(),"style/style"+(commonPref.getClockStylePref()+1)+".ttf"));
+							paint.setTypeface(Typeface.createFromAsset(mContext.getAssets(),"style/style"+(commonPref.getClockStylePref()+1)+".ttf"));
 							clocksize = (int)((commonPref.getClockSizePref()+60)*listSizeFactor[commonPref.getClockStylePref()]);							
-							paint2.setTextSize(getScaledTextSize(clocksize));
+							paint.setTextSize(getScaledTextSize(clocksize));
 							
-							paint2.setTextAlign(Paint.Align.LEFT);
-							paint2.setColor(commonPref.getClockColorPref());
+							paint.setTextAlign(Paint.Align.LEFT);
+							paint.setColor(commonPref.getClockColorPref());
 							if(commonPref.getGlowPref()){
-								paint2.setShadowLayer(getScaledTextSize(clocksize/10), 0.0f, 0.0f, commonPref.getClockColorPref());
+								paint.setShadowLayer(getScaledTextSize(clocksize/10), 0.0f, 0.0f, commonPref.getClockColorPref());
 							}else{
-								paint2.setShadowLayer(0.0f, 0.0f, 0.0f, commonPref.getClockColorPref());
+								paint.setShadowLayer(0.0f, 0.0f, 0.0f, commonPref.getClockColorPref());
 							}
 							
 							String time_str = "00:00";
@@ -185,15 +185,15 @@ public class Services extends WallpaperService {
 							String date=getDateForDisplay(dayofmonth, monthofyear, year);
 							
 							Rect bounds1 = new Rect();
-							paint2.getTextBounds(time_str, 0, time_str.length(), bounds1);
+							paint.getTextBounds(time_str, 0, time_str.length(), bounds1);
 							
-							paint2.setTextSize(getScaledTextSize(clocksize/4));
+							paint.setTextSize(getScaledTextSize(clocksize/4));
 							Rect bounds2 = new Rect();
-							paint2.getTextBounds(dayofweek, 0, dayofweek.length(), bounds2);
+							paint.getTextBounds(dayofweek, 0, dayofweek.length(), bounds2);
 							
-							paint2.setTextSize(getScaledTextSize(clocksize/5));
+							paint.setTextSize(getScaledTextSize(clocksize/5));
 							Rect bounds3 = new Rect();
-							paint2.getTextBounds(am_pm, 0, am_pm.length(), bounds3);
+							paint.getTextBounds(am_pm, 0, am_pm.length(), bounds3);
 
 							int left = (this.width - Math.abs(bounds1.width()))-(2*(getScaledTextSize((clocksize/5)+5)-20+(Math.abs(bounds3.width()))));
 							int smallest = left/100;
@@ -219,37 +219,37 @@ public class Services extends WallpaperService {
 								clockY = (this.height / 2);
 							}
 									
-							paint2.setTextSize(getScaledTextSize(clocksize));
-							canvas.drawText(time_str, clockX-start_index-20, clockY+start_index1,paint2);
+							paint.setTextSize(getScaledTextSize(clocksize));
+							canvas.drawText(time_str, clockX-start_index-20, clockY+start_index1,paint);
 							
 							
-							paint2.setTextSize(getScaledTextSize(clocksize/4));
-							paint2.setTextAlign(Paint.Align.LEFT);
+							paint.setTextSize(getScaledTextSize(clocksize/4));
+							paint.setTextAlign(Paint.Align.LEFT);
 							int sz=getScaledTextSize(clocksize/4);
 							if(commonPref.getShowDatePref()){
 								
-								canvas.drawText(date, clockX-start_index, clockY+start_index1+40+sz, paint2);
+								canvas.drawText(date, clockX-start_index, clockY+start_index1+40+sz, paint);
 							}
 							
-							paint2.setTextSize(getScaledTextSize(clocksize/4));
-							paint2.setTextAlign(Paint.Align.LEFT);
-							paint2.setColor(commonPref.getClockColorPref());
-							paint2.setShadowLayer(0.0f, 0.0f, 0.0f, commonPref.getClockColorPref());
-							Log.d("mnmnb", "draw: "+commonPref.getShowDatePref());
+							paint.setTextSize(getScaledTextSize(clocksize/4));
+							paint.setTextAlign(Paint.Align.LEFT);
+							paint.setColor(commonPref.getClockColorPref());
+							paint.setShadowLayer(0.0f, 0.0f, 0.0f, commonPref.getClockColorPref());
+							Log.d("Services", "draw: "+commonPref.getShowDatePref());
 							if(commonPref.getShowDayofweekPref()){
-								canvas.drawText(dayofweek, clockX+10-start_index, clockY-start_index1-getScaledTextSize(clocksize/4), paint2);
+								canvas.drawText(dayofweek, clockX+10-start_index, clockY-start_index1-getScaledTextSize(clocksize/4), paint);
 							}
-							paint2.setTextSize(getScaledTextSize(clocksize/5));
+							paint.setTextSize(getScaledTextSize(clocksize/5));
 							
 							if(commonPref.getShowSecondsPref()){
-								canvas.drawText(sec_str, clockX+start_index-20+getScaledTextSize((clocksize/5)+5),clockY+start_index1, paint2);
+								canvas.drawText(sec_str, clockX+start_index-20+getScaledTextSize((clocksize/5)+5),clockY+start_index1, paint);
 							}
 							
 							if(!commonPref.getTimeFormatPref()){
-								canvas.drawText(am_pm, clockX+start_index-20+getScaledTextSize((clocksize/5)+5),clockY-start_index1+getScaledTextSize(clocksize/6), paint2);
+								canvas.drawText(am_pm, clockX+start_index-20+getScaledTextSize((clocksize/5)+5),clockY-start_index1+getScaledTextSize(clocksize/6), paint);
 							}
 							if(commonPref.getShowBatteryInfoPref()){
-								canvas.drawText(am_pm_str,clockX-start_index-70,clockY+start_index1-20+getScaledTextSize(clocksize/4), paint2);
+								canvas.drawText(battery_str,clockX-start_index-70,clockY+start_index1-20+getScaledTextSize(clocksize/4), paint);
 							}
 							
 						
@@ -281,9 +281,9 @@ public class Services extends WallpaperService {
 		case 1:
 			return months[monthofyear]+" "+dayofmonth+", "+currentyear;
 		case 2:
-			return  dayofmonth+" "+months1[monthofyear]+" "+currentyear;
+			return  dayofmonth+" "+short_months[monthofyear]+" "+currentyear;
 		case 3:
-			return months1[monthofyear]+" "+dayofmonth+", "+currentyear;
+			return short_months[monthofyear]+" "+dayofmonth+", "+currentyear;
 		case 4:
 			return utilTime((monthofyear+1))+"/"+utilTime(dayofmonth)+"/"+currentyear;
 		case 5:
