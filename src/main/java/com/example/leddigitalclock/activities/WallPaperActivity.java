@@ -37,10 +37,10 @@ public class WallPaperActivity extends AppCompatActivity implements View.OnClick
     CommonUtilities commonUtility;
     CommonPreference commonPref;
 
-    RecyclerView clockView;
+    RecyclerView backgroundView;
     ImageView btnBack;
 
-    BackgroundAdapter clockAdapter;
+    BackgroundAdapter backgroundAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,11 +67,11 @@ public class WallPaperActivity extends AppCompatActivity implements View.OnClick
         btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(this);
 
-        clockView = findViewById(R.id.clock);
-        clockAdapter = new BackgroundAdapter();
-        clockView.setLayoutManager(new GridLayoutManager(context, 2));
-        clockView.setAdapter(clockAdapter);
-        clockView.addOnItemTouchListener(new BackgroundAdapter(this, new OnItemClickListener() {
+        backgroundView = findViewById(R.id.clock);
+        backgroundAdapter = new BackgroundAdapter();
+        backgroundView.setLayoutManager(new GridLayoutManager(context, 2));
+        backgroundView.setAdapter(backgroundAdapter);
+        backgroundView.addOnItemTouchListener(new BackgroundAdapter(this, new OnItemClickListener() {
             @Override public void onItemClick(View view, int position) {
                 add(position);
             }
@@ -99,7 +99,7 @@ public class WallPaperActivity extends AppCompatActivity implements View.OnClick
         finish();
     }
 
-    public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.ClockViewHolder>
+    public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.BackgroundViewHolder>
             implements RecyclerView.OnItemTouchListener {
 
         @Override
@@ -108,21 +108,21 @@ public class WallPaperActivity extends AppCompatActivity implements View.OnClick
         }
 
         @Override
-        public void onBindViewHolder(ClockViewHolder holder, int position) {
+        public void onBindViewHolder(BackgroundViewHolder holder, int position) {
             Picasso.get()
                     .load("file:///android_asset/background/" + commonUtility.bg_drawable[position])
                     .placeholder(R.drawable.ic_launcher_background).resize(commonUtility.getBitmapWidth(), commonUtility.getBitmapHeight()).into(holder.imageView);
         }
 
         @Override
-        public ClockViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public BackgroundViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem, parent, false);
-            return new ClockViewHolder(v);
+            return new BackgroundViewHolder(v);
         }
 
-        public class ClockViewHolder extends RecyclerView.ViewHolder {
+        public class BackgroundViewHolder extends RecyclerView.ViewHolder {
             protected ImageView imageView;
-            public ClockViewHolder(View itemView) {
+            public BackgroundViewHolder(View itemView) {
                 super(itemView);
                 imageView = itemView.findViewById(R.id.imageView);
             }
@@ -172,14 +172,14 @@ public class WallPaperActivity extends AppCompatActivity implements View.OnClick
                         // The mInterstitialAd reference will be null until
                         // an ad is loaded.
                         mInterstitialAd = interstitialAd;
-                        Log.i("fdg", "onAdLoaded");
-                        Log.d("fdg", "onAdLoaded: ");
+                        Log.i("WallPaperActivity", "onAdLoaded");
+                        Log.d("WallPaperActivity", "onAdLoaded: ");
                     }
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
-                        Log.d("fdg", loadAdError.toString());
+                        Log.d("WallPaperActivity", loadAdError.toString());
                         mInterstitialAd = null;
                     }
                 });
